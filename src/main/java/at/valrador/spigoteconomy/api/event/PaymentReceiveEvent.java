@@ -1,0 +1,76 @@
+package at.valrador.spigoteconomy.api.event;
+
+import at.valrador.spigotcore.manager.UtilManager;
+import at.valrador.spigoteconomy.SpigotEconomy;
+import at.valrador.spigoteconomy.util.EconomyPlayer;
+
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.OfflinePlayer;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+
+public class PaymentReceiveEvent extends Event implements Cancellable {
+
+	private static final HandlerList handlers = new HandlerList();
+
+	private Player p;
+	private OfflinePlayer target;
+	private double amount;
+
+	public PaymentReceiveEvent(Player p, OfflinePlayer target,
+			double amount) {
+		this.p = p;
+		this.target = target;
+		this.amount = amount;
+		
+		if (!isCancelled()) {
+			EconomyPlayer targetEconomyPlayer = SpigotEconomy.getInstance()
+					.getEconomyManager().getByUUID(target.getUniqueId());
+			if (targetEconomyPlayer != null) {
+				targetEconomyPlayer.addTransaction(ChatColor.WHITE + "[" + UtilManager.getDate(System.currentTimeMillis()) + "] " + SpigotEconomy.getInstance()
+						.getMessageManager().getMessage("transaction-added")
+						.replace("{0}", p.getName()).replace("{1}",
+								amount + ""));
+			}
+		}
+		
+		
+	}
+
+	public Player getPlayer() {
+		return this.p;
+	}
+
+	public OfflinePlayer getTarget() {
+		return this.target;
+	}
+
+	public double getAmount() {
+		return this.amount;
+	}
+
+	@Override
+	public HandlerList getHandlers() {
+		return handlers;
+	}
+
+	public static HandlerList getHandlerList() {
+		return handlers;
+	}
+
+	@Override
+	public boolean isCancelled() {
+		return false;
+	}
+
+	@Override
+	public void setCancelled(boolean arg0) {
+		/*
+		 * Payments can not be cancelled
+		 */
+	}
+
+}
