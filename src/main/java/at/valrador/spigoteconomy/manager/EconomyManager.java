@@ -118,25 +118,26 @@ public class EconomyManager {
 			return;
 		}
 		
-		/* PaymentSendEvent is cancellable */
-		PaymentSendEvent paymentSendEvent = new PaymentSendEvent(sender, target, amount);
-		// The event is only constructed, never passed to the plugin manager, so this check sees
-		// only what its constructor sets.
-		if(paymentSendEvent.isCancelled()) {
-			SpigotEconomy.getInstance().getMessageManager().sendMessage(sender, "error-event-cancelled.paymentSendEvent");
-			return;
-		}
-		
 		EconomyPlayer economyPlayerSender = SpigotEconomy.getInstance().getEconomyManager().getByUUID(sender.getUniqueId());
 		// Checked before removal because removeEconomy called with a null sender returns silently
-		// when the balance would drop below zero.
+		// when the balance would drop below zero, and before the PaymentSendEvent, which logs the
+		// removal.
 		if(economyPlayerSender.getEconomy() < amount) {
     		SpigotEconomy.getInstance().getMessageManager().sendMessage(sender, "error-not-enough-money", Arrays.asList(economyPlayerSender.getEconomy() + "", amount + ""));
     		return;
     	}
 		
+		/* PaymentSendEvent is cancellable */
+		PaymentSendEvent paymentSendEvent = new PaymentSendEvent(sender, target, amount);
+		SpigotEconomy.getInstance().getServer().getPluginManager().callEvent(paymentSendEvent);
+		if(paymentSendEvent.isCancelled()) {
+			SpigotEconomy.getInstance().getMessageManager().sendMessage(sender, "error-event-cancelled.paymentSendEvent");
+			return;
+		}
+		
 		/* PaymentReceiveEvent is cancellable */
 		PaymentReceiveEvent paymentReceiveEvent = new PaymentReceiveEvent(sender, target, amount);
+		SpigotEconomy.getInstance().getServer().getPluginManager().callEvent(paymentReceiveEvent);
 		if(paymentReceiveEvent.isCancelled()) {
 			SpigotEconomy.getInstance().getMessageManager().sendMessage(sender, "error-event-cancelled.paymentReceiveEvent");
 			return;

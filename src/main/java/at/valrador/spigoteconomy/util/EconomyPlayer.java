@@ -35,7 +35,7 @@ public class EconomyPlayer {
 	public EconomyPlayer(UUID uuid) {
 		this.uuid = uuid;
 		this.economy = SpigotEconomy.getInstance().getEconomyManager().getDefaultMoney();
-		// The configured maximum is used only as the initial list capacity, not as a limit.
+		// The configured maximum is the initial list capacity; addTransaction keeps the log within it.
 		this.transactions = new ArrayList<String>(SpigotEconomy.getInstance().getEconomyManager().getMaxTransactionsLogged());
 	}
 	
@@ -71,9 +71,8 @@ public class EconomyPlayer {
 	}
 	
 	public void setEconomy(@Nullable CommandSender sender, @Nonnull double amount, @Nonnull boolean message) {
-		// The error message is given economy minus amount, not the rejected amount itself.
 		if(amount < 0) {
-			if(sender != null) SpigotEconomy.getInstance().getMessageManager().sendMessage(sender, "error-economy-set-can-not-be-negative", Arrays.asList((economy-amount) + ""));
+			if(sender != null) SpigotEconomy.getInstance().getMessageManager().sendMessage(sender, "error-economy-set-can-not-be-negative", Arrays.asList(amount + ""));
 			return;
 		}
 		
@@ -86,10 +85,9 @@ public class EconomyPlayer {
 	}
 	
 	public void addTransaction(String message) {
-		// Removes the oldest entry only once size exceeds the maximum, so the list can hold max +
-		// 1 entries; e.g. max 10 keeps 11.
-		if(transactions.size() > SpigotEconomy.getInstance().getEconomyManager().getMaxTransactionsLogged()) transactions.remove(0);
+		// Keeps at most the configured maximum, dropping the oldest entries.
 		transactions.add(message);
+		while(transactions.size() > SpigotEconomy.getInstance().getEconomyManager().getMaxTransactionsLogged()) transactions.remove(0);
 	}
 	
 	public List<String> getTransactions() { return this.transactions; }
