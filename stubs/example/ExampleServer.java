@@ -50,9 +50,9 @@ public class ExampleServer {
 		CommandSender sender = server.getConsoleSender();
 		if (words[0].endsWith(":")) {
 			sender = server.getOfflinePlayer(words[0].substring(0, words[0].length() - 1)).getPlayer();
-			words = Arrays.copyOfRange(words, 1, Math.max(words.length, 2));
+			words = Arrays.copyOfRange(words, 1, words.length);
 		}
-		PluginCommand command = words[0] != null && words[0].startsWith("/") ? plugin.getCommand(words[0].substring(1)) : null;
+		PluginCommand command = words.length > 0 && words[0].startsWith("/") ? plugin.getCommand(words[0].substring(1)) : null;
 		if (sender == null || command == null) {
 			server.print("Not an online player's or the console's known command: " + line);
 			return;
