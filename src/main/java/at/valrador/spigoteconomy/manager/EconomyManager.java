@@ -9,7 +9,6 @@ import at.valrador.spigoteconomy.util.EconomyPlayer;
 import com.google.common.reflect.TypeToken;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -55,7 +54,8 @@ public class EconomyManager {
 			Collection<EconomyPlayer> loaded = GsonFactory.getPrettyGson().fromJson(fr, new TypeToken<ArrayList<EconomyPlayer>>() {}.getType());
 			// Gson returns null for an empty file, so only a non-null result is added.
 			if(loaded != null) players.addAll(loaded);
-		} catch (FileNotFoundException e) {
+			fr.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		Bukkit.getConsoleSender().sendMessage(SpigotEconomy.getInstance().getPrefix() + "§fFound §e" + players.size() + " §bPlayers§f!");
