@@ -67,7 +67,7 @@ public class PaymentReceiveEvent extends Event implements Cancellable {
 	}
 
 	@Override
-	public void setCancelled(boolean arg0) {
+	public void setCancelled(boolean cancel) {
 		/*
 		 * Payments can not be cancelled
 		 */

@@ -71,7 +71,7 @@ public class PaymentSendEvent extends Event implements Cancellable {
 	}
 
 	@Override
-	public void setCancelled(boolean arg0) {
+	public void setCancelled(boolean cancel) {
 		/*
 		 * Payments can not be cancelled
 		 */
