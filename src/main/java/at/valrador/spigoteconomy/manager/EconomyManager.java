@@ -65,14 +65,12 @@ public class EconomyManager {
 	public EconomyPlayer getByUUID(UUID uuid) {
 		// Linear search; returns null when no profile has this UUID, and register() relies on that
 		// to avoid duplicates.
-		return players.stream().filter(team -> team.getUUID().equals(uuid)).findAny().orElse(null);
+		return players.stream().filter(economyPlayer -> economyPlayer.getUUID().equals(uuid)).findAny().orElse(null);
 	}
 	
 	public void register(UUID uuid) {
-		EconomyPlayer cp = getByUUID(uuid);
-		if(cp == null) {
-			EconomyPlayer jp = new EconomyPlayer(uuid);
-			players.add(jp);
+		if(getByUUID(uuid) == null) {
+			players.add(new EconomyPlayer(uuid));
 			Bukkit.getConsoleSender().sendMessage("§e[SpigotEconomy/INFO] Created profile for " + uuid.toString());
 		} 
 	}
